@@ -169,6 +169,9 @@ public class GamePlay extends GameFrameBase
 	int selHeight = 23;
 	int selBig = 0;
 	int comBig = 0;
+	int bigIndex = 0;
+	int smallIndex = 60;
+	int cancelIndex = 120;
 	int win = 0;
 	boolean showPuke = false;
 	int small = -1;
