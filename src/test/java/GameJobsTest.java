@@ -121,12 +121,7 @@ public class GameJobsTest {
 	static GamePlay winRound() {
 		GamePlay g = Phone.newGame();
 		Phone.skipIntro(g);
-		Phone.key(-3);
-		Phone.key(-5);
-		Phone.key(-4);
-		Phone.deal(g, "布", "布", "布");
-		Phone.playRound(g);
-		Phone.key(-7);
+		Phone.playTwenties(g, "布", "布", "布");
 		Phone.waitFor("the double offer", () -> g.m_i_FrameState == GamePlay.PLAYS_ASK_DOUBLE);
 		return g;
 	}
@@ -162,12 +157,7 @@ public class GameJobsTest {
 		Phone.skipIntro(g);
 		while (g.youScore < g.destScore)
 			Phone.key('3');
-		Phone.key(-3);
-		Phone.key(-5);
-		Phone.key(-4);
-		Phone.deal(g, "剪", "剪", "剪");
-		Phone.playRound(g);
-		Phone.key(-7);
+		Phone.playTwenties(g, "剪", "剪", "剪");
 		Phone.waitFor("the pass dialog", () -> g.m_i_FrameState == GamePlay.PLAYS_ASK_PASS
 				|| g.m_i_FrameState == GamePlay.PLAYS_VECTORY);
 		Phone.key(-7);

@@ -109,6 +109,16 @@ class Phone {
 		waitFor("the totals dialog", () -> g.showWinTime == 42 && g.dialogScore);
 	}
 
+	/** Stakes 20 on each row against the given computer cards, plays and closes the totals. */
+	static void playTwenties(GamePlay g, String... computer) {
+		key(-3);
+		key(-5);
+		key(-4);
+		deal(g, computer);
+		playRound(g);
+		key(-7);
+	}
+
 	/** Sets the computer's three cards of this round, so that its outcome is known. */
 	static void deal(GamePlay g, String... names) {
 		Puke[] cards = cards(g);
