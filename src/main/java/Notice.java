@@ -38,14 +38,17 @@ class Notice extends Canvas implements CommandListener {
 			case 1:
 				if (c == cmdOK)
 				{
+					_proxy.GotoDigiClient();
 				}
 				else if (c == cmdCancel)
 				{
+					_proxy.GotoGame(2, true);
 				}
 				break;
 			case 2:
 				if (c == cmdOK)
 				{
+					_proxy.GotoGame(0, true);
 				}
 				break;
 		}
