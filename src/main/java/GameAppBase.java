@@ -36,7 +36,6 @@ public class GameAppBase extends MIDlet implements CommandListener {
 		// No current screen means first launch; otherwise this is a resume after pauseApp.
 		if (currentScreen == null) {
 			init();	
-			m_GameViewBase = new GameViewBase(this);
 			Display.getDisplay(this).setCurrent(m_GameViewBase);		
 			m_gameProxy = new gameProxy(m_GameViewBase);
 			m_GameViewBase.StartFlip();

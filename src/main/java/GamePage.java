@@ -132,7 +132,7 @@ public class GamePage extends GameFrameBase
 			this.m_Surface_flower=m_View.nextSurface();
 			this.m_Surface_help=m_View.nextSurface();
 			
-			m_View.transImage(m_Surface_G2,g2X,g2Y,m_Surface_G2.w(),m_Surface_G2.h(), 2);
+			m_View.transImage(m_Surface_G2,0,0,m_Surface_G2.w(),m_Surface_G2.h(), 2);
 			
 		}
 		else
@@ -183,19 +183,19 @@ public class GamePage extends GameFrameBase
 			
 		}else if(whichCommand==1){
 			OnKeyDown(-7);
-		}else if(x>50&&x<50+m_Surface_Item.w()/2){
+		}else if(m_i_FrameState==PAGES_MAIN_MENU&&x>50&&x<50+m_Surface_Item.w()/2){
 			for(int i=0;i<menuPoint.length-1;i++){
 				// The bounds are exclusive, so a touch exactly on a boundary (y = 120) selects
 				// nothing. For example, y = 135 selects row 1.
 				if(y>menuPoint[i]&&y<menuPoint[i+1]){
 					menuIndex = i;
-					ITEM_TOP = menuPoint[i];
+					ITEM_TOP = menuPoint[i]+1;
 					break;
 				}
 			}
 			// Touching row 1 (sound) only highlights it. Sound is switched with the soft-key
-			// command areas instead.
-			if(menuIndex !=1){
+			// command areas instead. A touch that selected no row activates nothing.
+			if(menuIndex !=1&&y>menuPoint[menuIndex]&&y<menuPoint[menuIndex+1]){
 				MainMenu_Onkey(-6);
 			}
 		}
@@ -238,7 +238,10 @@ public class GamePage extends GameFrameBase
 			bais.close();
 			rs.closeRecordStore();
 		}catch(Exception e){
-			
+			// The store opened with no record 1 is closed here.
+			try{
+				rs.closeRecordStore();
+			}catch(Exception ex){}
 		}
 	}
 	
@@ -410,7 +413,8 @@ public class GamePage extends GameFrameBase
 			case PAGES_GAMING_OPTIONS:
 				m_View.playStop() ;
 				// The player is closed before leaving for the ranking frame.
-				m_View.player.close(); 
+				if(m_View.player != null)
+					m_View.player.close(); 
 				m_View.m_pge_gamerank.GotoRank();
 				m_View.m_pge_gameswitch.SwitchFrame(this, m_View.m_pge_gamerank) ;			
 				break ;
@@ -453,7 +457,8 @@ public class GamePage extends GameFrameBase
 	public void GotoGame()
 	{
 		m_View.playStop() ;
-		m_View.player.close();
+		if(m_View.player != null)
+			m_View.player.close();
 		m_View.m_pge_gameplay.NewGame() ;
 		m_View.m_pge_gameswitch.SwitchFrame(this, m_View.m_pge_gameplay,true) ;
 	}	

@@ -2264,6 +2264,7 @@ public class GamePlay extends GameFrameBase
 					else {
 							m_i_FrameState = PLAYS_PLAYING;
 							alwaysWin = 0;
+							win = 0;
 						}
 					}
 				}
@@ -2335,13 +2336,15 @@ public class GamePlay extends GameFrameBase
 	 * double.
 	 */
 	public void GotoRank() {
-		m_View.player.close();
+		if(m_View.player != null)
+			m_View.player.close();
 		m_View.m_pge_gamerank.GotoGameRank(maxScore);
 		m_View.m_pge_gameswitch.SwitchFrame(this,m_View.m_pge_gamerank);
 	}
 	
 	public void GotoMenu(){
-		m_View.player.close();
+		if(m_View.player != null)
+			m_View.player.close();
 		showWinTime = 22;
 		dialogScore = false;
 		m_View.m_pge_gamepage.GotoMenu();

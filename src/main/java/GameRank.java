@@ -593,7 +593,7 @@ public void Create(GameViewBase view)
 			else if(m_s_RankName[i][1]!=0&&m_s_RankName[i][2]!=0&&m_s_RankName[i][3]!=0&&m_s_RankName[i][4]!=0&&m_s_RankName[i][5]==0)
 				xx =48;
 				
-			for( int k = 0; k < 6&&m_s_RankName[ i ][ k ] !=0; k++ ){
+			for( int k = 0; k < SIGNNAME_MAX&&m_s_RankName[ i ][ k ] !=0; k++ ){
 				m_View.Blt(27+xx+12*k, 98+i*24, 15, 15, (m_s_RankName[i][k]-1)*15, 0, m_Surface_Font7);
 			}
 		}

@@ -151,8 +151,8 @@ public class GameSwitch extends GameFrameBase
 				m_Surface_loadingW.w(), m_Surface_loadingW.h(), 0, 0,
 				m_Surface_loadingW);
 		// The gauge has six pieces. Example: 12 paths give block 2, so after 7 loads 7/2 = 3
-		// pieces are drawn.
-		int block = iWholeGuage / 6;
+		// pieces are drawn. Under six paths each load is one piece.
+		int block = Math.max(1, iWholeGuage / 6);
 			
 		boolean pitch = true;
 		int pitchCount = iCurrGuage / block;

@@ -143,7 +143,7 @@ class GameViewBase extends Canvas implements Runnable
 		// transformed image.
 		if (isTrans) {
 
-			surface = transImage(surface, xPosition, yPosition, surface.w(),
+			surface = transImage(surface, 0, 0, surface.w(),
 					surface.h(), direction);
 			Blt(xPosition, yPosition, surface.w(), surface.h(), 0, 0, surface);
 		} else {
@@ -510,7 +510,8 @@ class GameViewBase extends Canvas implements Runnable
 
 		if(exit) {
 			StopFlip();
-		  	player.close();
+			if(player != null)
+			  	player.close();
 		  	player=null;
 			m_App.notifyDestroyed();
 		}
@@ -537,7 +538,9 @@ class GameViewBase extends Canvas implements Runnable
 		try {
 
 			InputStream is = this.getClass().getResourceAsStream(src);
-			// Any failure is ignored and the previous player stays.
+			// The previous player is closed first; any failure is ignored and it stays, closed.
+			if(player != null)
+				player.close();
 			player = Manager.createPlayer(is, "audio/x-wav");
 
 		} catch (Exception e) {
@@ -552,6 +555,8 @@ class GameViewBase extends Canvas implements Runnable
 			
 			InputStream is = this.getClass().getResourceAsStream(src);
 			// Same as above, but the stream is opened as MIDI.
+			if(player != null)
+				player.close();
 			player = Manager.createPlayer(is, "audio/midi");
 
 		} catch (Exception e) {

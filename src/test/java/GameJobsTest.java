@@ -60,11 +60,21 @@ public class GameJobsTest {
 		Phone.touch(190, 240);
 		assertEquals(4, p.menuIndex);
 		assertEquals(GamePage.PAGES_ABOUT, p.m_i_FrameState);
+		Phone.key(-7);
+		// on the line between rows 0 and 1: no row, so nothing opens
+		Phone.touch(120, 240);
+		assertSame(p, v.m_pge_CurrentPage);
+		assertEquals(GamePage.PAGES_MAIN_MENU, p.m_i_FrameState);
 	}
 
 	@Test
 	public void newGameLoadsAndRunsLevelOneIntro() {
 		v = Phone.startAtMenu();
+		// the gauge also loads a frame of under six paths: the one-logo start page, then the menu
+		GamePage logo = new GamePage();
+		logo.GotoSplashScreen((byte) 22);
+		v.m_pge_gameswitch.SwitchFrame(null, logo, true);
+		Phone.waitForMenu();
 		Phone.key(-5);
 		assertSame(v.m_pge_gameswitch, v.m_pge_CurrentPage);
 		assertTrue(v.m_pge_gameswitch.m_bool_ShowGuage);
@@ -239,6 +249,14 @@ public class GameJobsTest {
 		assertEquals(0, r.m_i_FrameState);
 		assertEquals(30, r.m_i_RankScore[0]);
 		assertArrayEquals(new byte[] {3, 4, 4, 4, 4, 4, 4}, r.m_s_RankName[0]);
+		// the list (its page at x 252) draws the seventh letter too, in the glyph colour of the first
+		int[] px = new int[3];
+		Phone.waitFor("the seventh letter", () -> {
+			v.m_BackImage.getRGB(px, 0, 1, 252, 60, 1, 1);
+			v.m_BackImage.getRGB(px, 1, 1, 80, 105, 1, 1);
+			v.m_BackImage.getRGB(px, 2, 1, 155, 105, 1, 1);
+			return (px[0] & 0xffffff) == 0xfffaeb && (px[1] & 0xffffff) == 0xfafafa && px[2] == px[1];
+		});
 		Phone.key(-7);
 		Phone.waitForMenu();
 		Phone.stop();
@@ -262,6 +280,10 @@ public class GameJobsTest {
 		for (int i = 0; i < 3; i++)
 			Phone.key(-4);
 		Phone.key('5');
+		assertEquals(GamePage.PAGES_HELP1, p.m_i_FrameState);
+		// a touch where the menu's first row lies does not start a game from the help page
+		Phone.touch(110, 240);
+		assertSame(p, v.m_pge_CurrentPage);
 		assertEquals(GamePage.PAGES_HELP1, p.m_i_FrameState);
 		Phone.key(-3);
 		assertEquals(4, p.i_Index);
@@ -317,6 +339,8 @@ public class GameJobsTest {
 		v = Phone.startAtMenu();
 		Phone.key(-3);
 		GameAppBase app = GameAppBase.instance;
+		// a phone that could make no music player still ends the MIDlet
+		v.player = null;
 		Phone.key(-5);
 		Phone.waitFor("the end of the MIDlet", () -> MIDletBridge.getMIDletContext(app) == null);
 		assertNull(v.animationThread);

@@ -3,6 +3,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -136,6 +140,22 @@ public class GameRulesTest {
 		g.small = 7;
 		g.onkeyDoubleScore();
 		assertEquals("no guess before the card is shown", 0, g.win);
+	}
+
+	@Test
+	public void drawEyesTransformsWholeImageAtAnyPosition() {
+		Image eyes = Image.createImage(2, 1);
+		Graphics gr = eyes.getGraphics();
+		gr.setColor(0xff0000);
+		gr.drawLine(0, 0, 0, 0);
+		Surface s = new Surface();
+		s.m_Image = eyes;
+		s.width = 2;
+		s.height = 1;
+		view.drawEyes(s, 100, 50, true, 0, Sprite.TRANS_MIRROR);
+		int[] px = new int[2];
+		s.m_Image.getRGB(px, 0, 2, 0, 0, 2, 1);
+		assertArrayEquals("mirrored", new int[] {0xffffff, 0xff0000}, new int[] {px[0] & 0xffffff, px[1] & 0xffffff});
 	}
 
 	/** A rank table of 500..100, then the name board for score with a one-letter name. */
