@@ -4,6 +4,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -224,11 +225,7 @@ class GameViewBase extends Canvas implements Runnable
 		// 取背景图的句柄
 		m_g_BackGraphy = m_BackImage.getGraphics();
 
-		try {
-			HAS_PROXY = false;
-		} catch (Exception e) {
-			HAS_PROXY = false;
-		}
+		HAS_PROXY = false;
 
 		try {
 			MIDlet_Version = m_App.getAppProperty("MIDlet-Version");
@@ -258,11 +255,11 @@ class GameViewBase extends Canvas implements Runnable
 		// 设置游戏启动页
 	
 		if (HAS_PROXY) {
-			// HAS_PROXY is always false at this point, so the 22 branch is taken.
-			m_pge_gamepage.GotoSplashScreen((byte) 20);
+			// HAS_PROXY is always false at this point, so the other branch is taken.
+			m_pge_gamepage.GotoSplashScreen(GamePage.LOGOS_SPLASH_MONTERNET);
 		} else {
 			// 跳到启动页
-			m_pge_gamepage.GotoSplashScreen((byte) 22);
+			m_pge_gamepage.GotoSplashScreen(GamePage.LOGOS_SPLASH_DIGITALRED);
 		}
 
 		// No gauge, so the start page's surfaces are all loaded on its first Show.
@@ -340,12 +337,12 @@ class GameViewBase extends Canvas implements Runnable
         		// Any exception here, such as no current page, leaves isSystemInfoRaised set so
         		// the next call tries again.
         		if (m_pge_CurrentPage.equals(m_pge_gameplay)) {
-        			// 30 is the paused state. lastFrame is saved only when not already paused, so
-        			// a repeat call does not overwrite the state to resume to.
-        			if ( m_pge_gameplay.m_i_FrameState != 30 ) {
+        			// lastFrame is saved only when not already paused, so a repeat call does not
+        			// overwrite the state to resume to.
+        			if ( m_pge_gameplay.m_i_FrameState != GamePlay.PLAYS_GAME_PAUSE ) {
         				m_pge_gameplay.lastFrame = m_pge_gameplay.m_i_FrameState;
         			}
-        			m_pge_gameplay.m_i_FrameState = 30;
+        			m_pge_gameplay.m_i_FrameState = GamePlay.PLAYS_GAME_PAUSE;
         			m_pge_gameplay.pause = true;
         		}
         		isSystemInfoRaised = false;
@@ -405,10 +402,10 @@ class GameViewBase extends Canvas implements Runnable
         	}
         	try {
         		if (m_pge_CurrentPage.equals(m_pge_gameplay)) {
-        			if ( m_pge_gameplay.m_i_FrameState != 30 ) {
+        			if ( m_pge_gameplay.m_i_FrameState != GamePlay.PLAYS_GAME_PAUSE ) {
         				m_pge_gameplay.lastFrame = m_pge_gameplay.m_i_FrameState;
         			}
-        			m_pge_gameplay.m_i_FrameState = 30;
+        			m_pge_gameplay.m_i_FrameState = GamePlay.PLAYS_GAME_PAUSE;
         			m_pge_gameplay.pause = true;
         		}
         		isSystemInfoRaised = false;
@@ -443,9 +440,8 @@ class GameViewBase extends Canvas implements Runnable
 	 */
 	protected void paint(Graphics g) {					
 		try {			
-			// Transform 6 is Sprite.TRANS_ROT270 and 20 is TOP|LEFT, so the 320x240 buffer is
-			// drawn rotated onto a portrait 240x320 display.
-			g.drawRegion(m_BackImage, 0, 0, m_BackImage.getWidth(),m_BackImage.getHeight(), 6, 0, 0, 20);			
+			// The 320x240 buffer is drawn rotated onto a portrait 240x320 display.
+			g.drawRegion(m_BackImage, 0, 0, m_BackImage.getWidth(),m_BackImage.getHeight(), Sprite.TRANS_ROT270, 0, 0, Graphics.TOP | Graphics.LEFT);			
 		} catch( Exception e ) {
 	
 			e.printStackTrace();
@@ -617,14 +613,14 @@ class GameViewBase extends Canvas implements Runnable
 		m_g_BackGraphy.setClip(XDest, YDest, Width, Height);
 		// 将图片画到背景
 		m_g_BackGraphy.drawImage(SrcSurface.m_Image, XDest - XSrc, YDest - YSrc,
-				20);
+				Graphics.TOP | Graphics.LEFT);
 		// 恢复显示区域
 		m_g_BackGraphy.setClip(0, 0, m_BackImage.getWidth(), m_BackImage
 				.getHeight());
 
 	}
 	/**
-	 * With an anchor other than TOP|LEFT the image moves relative to the clip. Anchor 20 behaves
+	 * With an anchor other than TOP|LEFT the image moves relative to the clip. TOP|LEFT behaves
 	 * like the overload above.
 	 */
 	public void Blt(int XDest, int YDest, int Width, int Height, int XSrc,
@@ -664,31 +660,24 @@ class GameViewBase extends Canvas implements Runnable
 		// through as '4'.
 		switch (keyCode) {
 		case KEY_UP:
-		case WCS_22KEYMAP_KEY_NUM2:
-			return (int) KEY_UP;
+		case KEY_NUM2:
+			return KEY_UP;
 		case KEY_DOWN:
-		case WCS_22KEYMAP_KEY_NUM8:
-			return (int) KEY_DOWN;
+		case KEY_NUM8:
+			return KEY_DOWN;
 		case KEY_LEFT:
-			return (int) KEY_LEFT;
+			return KEY_LEFT;
 		case KEY_RIGHT:
-		case WCS_22KEYMAP_KEY_NUM6:
-			return (int) KEY_RIGHT;
+		case KEY_NUM6:
+			return KEY_RIGHT;
 		case KEY_SOFTKEY1:
-			return (int) KEY_SOFTKEY1;
+			return KEY_SOFTKEY1;
 		case KEY_SOFTKEY2:
-			return (int) KEY_SOFTKEY2;
+			return KEY_SOFTKEY2;
 		default:
 			return keyCode;
 		}
 	}
-
-	/**
-	 * These are the character codes of '2', '6' and '8', equal to KEY_NUM2, KEY_NUM6 and KEY_NUM8.
-	 */
-	static final int WCS_22KEYMAP_KEY_NUM2 = 50;
-	static final int WCS_22KEYMAP_KEY_NUM6 = 54;
-	static final int WCS_22KEYMAP_KEY_NUM8 = 56;
 
 	public void run() {
 		Thread currentThread = Thread.currentThread();
