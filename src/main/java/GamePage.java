@@ -175,14 +175,14 @@ public class GamePage extends GameFrameBase
 		// sound on. Area 1 acts as the right soft key (-7).
 		if(whichCommand==0){
 			if(menuIndex!=1){
-				OnKeyDown(-6);
+				OnKeyDown(GameViewBase.KEY_SOFTKEY1);
 			}else{
 				m_View.canPlay = true ;
 				m_View.playTone() ;
 			}
 			
 		}else if(whichCommand==1){
-			OnKeyDown(-7);
+			OnKeyDown(GameViewBase.KEY_SOFTKEY2);
 		}else if(m_i_FrameState==PAGES_MAIN_MENU&&x>50&&x<50+m_Surface_Item.w()/2){
 			for(int i=0;i<menuPoint.length-1;i++){
 				// The bounds are exclusive, so a touch exactly on a boundary (y = 120) selects
@@ -196,7 +196,7 @@ public class GamePage extends GameFrameBase
 			// Touching row 1 (sound) only highlights it. Sound is switched with the soft-key
 			// command areas instead. A touch that selected no row activates nothing.
 			if(menuIndex !=1&&y>menuPoint[menuIndex]&&y<menuPoint[menuIndex+1]){
-				MainMenu_Onkey(-6);
+				MainMenu_Onkey(GameViewBase.KEY_SOFTKEY1);
 			}
 		}
 	}
@@ -261,10 +261,10 @@ public class GamePage extends GameFrameBase
 		{
 			switch(iScanCode)
 			{
-			case -6:
-			case -5:
-			case -4:
-			case 53:
+			case GameViewBase.KEY_SOFTKEY1:
+			case GameViewBase.KEY_FIRE:
+			case GameViewBase.KEY_RIGHT:
+			case GameViewBase.KEY_NUM5:
 				
 				// Paging wraps, so moving forward from the last page returns to page 0, and moving
 				// back from page 0 goes to the last page.
@@ -273,14 +273,14 @@ public class GamePage extends GameFrameBase
 				else i_Index = 0 ;
 				break;
 				
-			case -3:
+			case GameViewBase.KEY_LEFT:
 				
 				if(i_Index > 0 )
 					i_Index--;
 				else i_Index = STR_HELP.length -1 ;
 				break;
 					
-			case -7:
+			case GameViewBase.KEY_SOFTKEY2:
 				
 				//回到菜单
 				menuIndex = 0;
@@ -299,30 +299,30 @@ public class GamePage extends GameFrameBase
 		{
 			switch(iScanCode)
 			{
-			case -6:
+			case GameViewBase.KEY_SOFTKEY1:
 				
 				if( i_Index < STR_ABOUT.length -1  )
 					i_Index++;
 				else i_Index = 0 ;
 				break;
 			
-			case -5:
-			case -4:
-			case 53:
+			case GameViewBase.KEY_FIRE:
+			case GameViewBase.KEY_RIGHT:
+			case GameViewBase.KEY_NUM5:
 				
 				if( i_Index < STR_ABOUT.length -1  )
 					i_Index++;
 				else i_Index = 0 ;
 				break;
 				
-			case -3:
+			case GameViewBase.KEY_LEFT:
 				
 				if( i_Index > 0  )
 					i_Index--;
 				else i_Index = STR_ABOUT.length -1 ;
 				break;
 				
-			case -7:
+			case GameViewBase.KEY_SOFTKEY2:
 				
 			//回到菜单
 				menuIndex = 0;
@@ -347,11 +347,11 @@ public class GamePage extends GameFrameBase
 		{
 			switch(iScanCode)
 			{
-			case -7:
+			case GameViewBase.KEY_SOFTKEY2:
 				m_i_FrameState = PAGES_ABOUT ;
 
 				break;
-			case -6:
+			case GameViewBase.KEY_SOFTKEY1:
 				m_View.exit = true ;
 				break;
 			} 
@@ -369,9 +369,8 @@ public class GamePage extends GameFrameBase
 	private void MainMenu_Onkey(int iScanCode){
 		switch(iScanCode)
 		{
-		// 52, 53 and 54 are the MIDP codes for the number keys 4, 5 and 6.
-		case 52:
-		case -3:
+		case GameViewBase.KEY_NUM4:
+		case GameViewBase.KEY_LEFT:
 			// This makes drawBackGround blank a 40-pixel strip from startY before redrawing.
 			changeSel = true;
 			if(menuIndex==0){
@@ -384,8 +383,8 @@ public class GamePage extends GameFrameBase
 				ITEM_TOP-=20;
 			}
 			break;
-		case 54:
-		case -4:
+		case GameViewBase.KEY_NUM6:
+		case GameViewBase.KEY_RIGHT:
 			changeSel = true;
 			if(menuIndex==5){
 				menuIndex = 0;
@@ -395,9 +394,9 @@ public class GamePage extends GameFrameBase
 				ITEM_TOP+=20;
 			}
 			break;
-		case -6:
-		case -5:
-		case 53:
+		case GameViewBase.KEY_SOFTKEY1:
+		case GameViewBase.KEY_FIRE:
+		case GameViewBase.KEY_NUM5:
 			// Menu rows are matched against the PAGES_ numbers. Row 0 starts the game, 1 turns
 			// sound on, 2 opens the ranking, 3 help, 4 the about pages, and 5 saves the sound flag
 			// and exits.
@@ -440,7 +439,7 @@ public class GamePage extends GameFrameBase
 				break ;
 			}
 			break ;
-		case -7:
+		case GameViewBase.KEY_SOFTKEY2:
 			// On the sound row the right soft key turns sound off. Everywhere else it saves the
 			// flag and exits.
 			if(menuIndex!=1){
@@ -612,11 +611,11 @@ public class GamePage extends GameFrameBase
 			m_View.m_g_BackGraphy.drawString("返回", m_i_HalfScreenWidth+70, m_View.m_i_ScreenHeight - 15, Graphics.HCENTER|Graphics.TOP);
 			switch(getKeyPressed())
 			{
-				case -7:
+				case GameViewBase.KEY_SOFTKEY2:
 					m_i_FrameState = PAGES_ABOUT ;
 					
 					break;
-				case -6:
+				case GameViewBase.KEY_SOFTKEY1:
 					m_View.exit = true ;
 
 					break ;

@@ -627,11 +627,11 @@ public class GamePlay extends GameFrameBase
 		byte whichCommand =  m_View.getPointScreen(x,y);
 		if(whichCommand == 0)
 		{
-			OnKeyDown(-6);
+			OnKeyDown(GameViewBase.KEY_SOFTKEY1);
 		}
 		else if(whichCommand == 1)
 		{
-			OnKeyDown(-7);
+			OnKeyDown(GameViewBase.KEY_SOFTKEY2);
 		}
 		switch(m_i_FrameState)
 		{
@@ -646,7 +646,7 @@ public class GamePlay extends GameFrameBase
 				{
 					isLeft = false;
 				}
-				OnKeyDown(-5);
+				OnKeyDown(GameViewBase.KEY_FIRE);
 				break;
 			case PLAYS_PLAYING:
 				if(pageGirlWord < 4)
@@ -654,7 +654,7 @@ public class GamePlay extends GameFrameBase
 					if(x > ARROW_XPOSITION && x < ARROW_XPOSITION + m_surface_arrow.w() / 3 && y > ARROW_YPOSITION && 
 							y < ARROW_YPOSITION + m_surface_arrow.h())
 					{
-						OnKeyDown(-4);
+						OnKeyDown(GameViewBase.KEY_RIGHT);
 					}
 				}
 				int  rx = ARROW_XPOSITION;
@@ -667,13 +667,13 @@ public class GamePlay extends GameFrameBase
 							y > rectPosition[i] && y < rectPosition[i + 1] - 10)
 					{
 						if(i==0){
-							OnKeyDown(-3);
+							OnKeyDown(GameViewBase.KEY_LEFT);
 						}
 						else if(i==1){
-							OnKeyDown(-5);
+							OnKeyDown(GameViewBase.KEY_FIRE);
 						}
 						else if(i==2){
-							OnKeyDown(-4);
+							OnKeyDown(GameViewBase.KEY_RIGHT);
 						}
 					}
 				}
@@ -687,13 +687,13 @@ public class GamePlay extends GameFrameBase
 						if(y > big[i] && y < big[i + 1] - 10)
 						{	
 							if(i==0){
-								OnKeyDown(-3);
+								OnKeyDown(GameViewBase.KEY_LEFT);
 							}
 							else if(i==1){
-								OnKeyDown(-5);
+								OnKeyDown(GameViewBase.KEY_FIRE);
 							}
 							else if(i==2){
-								OnKeyDown(-4);
+								OnKeyDown(GameViewBase.KEY_RIGHT);
 							}
 						}
 					}
@@ -707,7 +707,7 @@ public class GamePlay extends GameFrameBase
 	{
 		switch(iScanCode)
 		{
-		case -7: 
+		case GameViewBase.KEY_SOFTKEY2: 
 			switch(m_i_FrameState)
 			{
 			case PLAYS_GAME_PAUSE:
@@ -785,7 +785,7 @@ public class GamePlay extends GameFrameBase
 				break;
 		}
 		break;
-		case -6:
+		case GameViewBase.KEY_SOFTKEY1:
 			switch(m_i_FrameState)
 			{
 			case PLAYS_PLAYING:
@@ -810,11 +810,11 @@ public class GamePlay extends GameFrameBase
 				break;
 		}
 		break;
-		// Key code 51 (KEY_NUM3) adds 200 points in any state.
-		case 51:
+		// Adds 200 points in any state.
+		case GameViewBase.KEY_NUM3:
 			youScore += 200;
 			break;
-		case -4:
+		case GameViewBase.KEY_RIGHT:
 			switch(m_i_FrameState)
 			{
 			case PLAYS_PLAYING:
@@ -852,7 +852,7 @@ public class GamePlay extends GameFrameBase
 						return;
 					}
 					rect3 = 0;
-					OnKeyDown(55);
+					OnKeyDown(GameViewBase.KEY_NUM7);
 					return;
 				}
 				break;
@@ -873,7 +873,7 @@ public class GamePlay extends GameFrameBase
 				break;
 			}
 			break;
-		case -3:
+		case GameViewBase.KEY_LEFT:
 			switch(m_i_FrameState)
 			{
 			case PLAYS_DOUBLE_SCORE:
@@ -902,7 +902,7 @@ public class GamePlay extends GameFrameBase
 						return;
 					}
 					rect1 = 0;
-					OnKeyDown(49);
+					OnKeyDown(GameViewBase.KEY_NUM1);
 					return;
 				}
 				break;
@@ -912,7 +912,7 @@ public class GamePlay extends GameFrameBase
 			}
 			break;
 		
-		case -5:
+		case GameViewBase.KEY_FIRE:
 			switch(m_i_FrameState)
 			{
 			
@@ -933,7 +933,7 @@ public class GamePlay extends GameFrameBase
 						return;
 					}
 					rect2 = 0;
-					OnKeyDown(52);
+					OnKeyDown(GameViewBase.KEY_NUM4);
 					return;
 				}
 				break;
@@ -1043,7 +1043,8 @@ public class GamePlay extends GameFrameBase
 	 */
 	public void autoMove(int keyCode)
 	{
-		if(keyCode == 49 || keyCode == 52 || keyCode == 55 || keyCode == -2)
+		if(keyCode == GameViewBase.KEY_NUM1 || keyCode == GameViewBase.KEY_NUM4 || 
+				keyCode == GameViewBase.KEY_NUM7 || keyCode == GameViewBase.KEY_DOWN)
 		{
 			if(youSelection == countRect - 1)
 			{

@@ -144,10 +144,10 @@ public void Create(GameViewBase view)
        // Command areas 0 and 1 act as the -6 and -7 soft keys.
        byte whichCommand = m_View.getPointScreen(x, y);
        if(whichCommand == 0) {
-    	   OnKeyDown(-6);
+    	   OnKeyDown(GameViewBase.KEY_SOFTKEY1);
        }
        else if(whichCommand == 1) {
-    	   OnKeyDown(-7);
+    	   OnKeyDown(GameViewBase.KEY_SOFTKEY2);
        }
        else {
     	   
@@ -166,7 +166,7 @@ public void Create(GameViewBase view)
 		        { 
 		            //如果有区域被选中，则按下该键进行输入
 		            m_i_CurrSeleIdx = (byte) i;
-		            Sign_Onkey( -5 );		    
+		            Sign_Onkey( GameViewBase.KEY_FIRE );		    
 		            return;	            
 		        }
 			}		
@@ -180,7 +180,7 @@ public void Create(GameViewBase view)
 		switch( m_i_FrameState )
 		{
 		case 0:
-			if( iScanCode == -7 )
+			if( iScanCode == GameViewBase.KEY_SOFTKEY2 )
 				GotoCover();
 			break;
 			
@@ -195,12 +195,12 @@ public void Create(GameViewBase view)
 		switch( iScanCode )
 		{
 		// Leaves name entry without saving the typed name.
-		case -7:
+		case GameViewBase.KEY_SOFTKEY2:
 			m_i_FrameState = 0;
 			break;
 
-		case -6:
-		case -5:
+		case GameViewBase.KEY_SOFTKEY1:
+		case GameViewBase.KEY_FIRE:
 		case '5':
 			// Index 41 is the delete cell and 42 the confirm cell; every lower index enters a
 			// character.
@@ -238,7 +238,7 @@ public void Create(GameViewBase view)
 		// Moves one row down in the grid DrawSignBoard lays out, jumping across its empty cells
 		// and wrapping from the bottom row to the top; for example 17 has nothing below it and
 		// goes to 25, and 41 wraps to 8.
-		case -4:
+		case GameViewBase.KEY_RIGHT:
 		case '8':
 			if(m_i_CurrSeleIdx<16)
 			{			
@@ -276,7 +276,7 @@ public void Create(GameViewBase view)
 			
 		// Reverse of the down move: 8 and 9 wrap to 41 and 42, and 32 to 35 sit under empty cells
 		// so they go to 25.
-		case -3:
+		case GameViewBase.KEY_LEFT:
 		case '2':
 			if(m_i_CurrSeleIdx>40)
 			{			
@@ -313,7 +313,7 @@ public void Create(GameViewBase view)
 			break;
 			
 		// Left and right step through the indexes in order, wrapping between 0 and 42.
-		case -2:
+		case GameViewBase.KEY_DOWN:
 		case '4':
 			if(m_i_CurrSeleIdx==0)
 			{
@@ -325,7 +325,7 @@ public void Create(GameViewBase view)
 			}
 			break;
 
-		case -1:
+		case GameViewBase.KEY_UP:
 		case '6':
 			m_i_CurrSeleIdx++;
 			if( m_i_CurrSeleIdx > 42 )
