@@ -250,14 +250,14 @@ public class GamePage extends GameFrameBase
 	{
 		switch(m_i_FrameState)
 		{
-		case 0:
+		case PAGES_MAIN_MENU:
 			if(splashTime>0)
 			{
 				return;
 			}
 			MainMenu_Onkey(iScanCode);
 			break;
-		case 3:
+		case PAGES_HELP1:
 		{
 			switch(iScanCode)
 			{
@@ -290,12 +290,12 @@ public class GamePage extends GameFrameBase
 				try{
 					m_View.player.realize() ;
 				}catch(Exception e){}
-				m_i_FrameState = 0;
+				m_i_FrameState = PAGES_MAIN_MENU;
 				break;
 			}
 			break;
 		}
-		case 5:
+		case PAGES_ABOUT:
 		{
 			switch(iScanCode)
 			{
@@ -330,20 +330,20 @@ public class GamePage extends GameFrameBase
 				try{
 					m_View.player.realize() ;
 				}catch(Exception e){}
-				m_i_FrameState = 0;
+				m_i_FrameState = PAGES_MAIN_MENU;
 				break;
 			}
 			break;
 		}
-		case 4:
+		case PAGES_HELP2:
 		{
 			try{
 					m_View.player.realize() ;
 			}catch(Exception e){}
-			m_i_FrameState = 0;
+			m_i_FrameState = PAGES_MAIN_MENU;
 			break;
 		}
-		case 6:
+		case PAGES_WAP:
 		{
 			switch(iScanCode)
 			{
@@ -397,19 +397,18 @@ public class GamePage extends GameFrameBase
 		case GameViewBase.KEY_SOFTKEY1:
 		case GameViewBase.KEY_FIRE:
 		case GameViewBase.KEY_NUM5:
-			// Menu rows are matched against the PAGES_ numbers. Row 0 starts the game, 1 turns
-			// sound on, 2 opens the ranking, 3 help, 4 the about pages, and 5 saves the sound flag
-			// and exits.
+			// Row 0 starts the game, 1 turns sound on, 2 opens the ranking, 3 help, 4 the about
+			// pages, and 5 saves the sound flag and exits.
 			switch (menuIndex)
 			{
-			case PAGES_MAIN_MENU:
+			case 0:
 				GotoGame() ;
 				break ;
-			case PAGES_OPTIONS:
+			case 1:
 				m_View.canPlay = true ;
 				m_View.playTone();
 				break;
-			case PAGES_GAMING_OPTIONS:
+			case 2:
 				m_View.playStop() ;
 				// The player is closed before leaving for the ranking frame.
 				if(m_View.player != null)
@@ -417,7 +416,7 @@ public class GamePage extends GameFrameBase
 				m_View.m_pge_gamerank.GotoRank();
 				m_View.m_pge_gameswitch.SwitchFrame(this, m_View.m_pge_gamerank) ;			
 				break ;
-			case PAGES_HELP1:
+			case 3:
 				// i_Index is shared by the help and about pages. It is reset on entry because the
 				// 5-page help index would overrun the 2-page STR_ABOUT.
 				i_Index = 0 ;
@@ -425,13 +424,13 @@ public class GamePage extends GameFrameBase
 				m_i_FrameState = PAGES_HELP1 ;
 			
 				break ;
-			case PAGES_HELP2:
+			case 4:
 				i_Index = 0 ;
 				m_View.playStop() ;
 				m_i_FrameState = PAGES_ABOUT ;
 				
 				break ;
-			case PAGES_ABOUT:
+			case 5:
 				SaveSound("girl");
 				m_View.ExitApp();
 				break ;
@@ -522,7 +521,7 @@ public class GamePage extends GameFrameBase
 		m_vect_SurfacePath.addElement("/help.png");//背景  说明
 		
 		m_i_FrameTimer = 0 ;
-		menuIndex = PAGES_MAIN_MENU ;
+		menuIndex = 0 ;
 		ITEM_TOP = 101 ;
 		m_i_FrameState = PAGES_MAIN_MENU ;
 	}

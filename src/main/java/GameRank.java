@@ -153,10 +153,10 @@ public void Create(GameViewBase view)
     	   
 		switch( m_i_FrameState )
 		{
-		case 0:
+		case RANKS_RANK:
 			break;
 			
-		case 1:
+		case RANKS_SIGN:
 
 			for(int i=0;i<43;i++)
 			{
@@ -179,12 +179,12 @@ public void Create(GameViewBase view)
 	{
 		switch( m_i_FrameState )
 		{
-		case 0:
+		case RANKS_RANK:
 			if( iScanCode == GameViewBase.KEY_SOFTKEY2 )
 				GotoCover();
 			break;
 			
-		case 1:
+		case RANKS_SIGN:
 			Sign_Onkey( iScanCode );
 			break;
 		}
@@ -196,7 +196,7 @@ public void Create(GameViewBase view)
 		{
 		// Leaves name entry without saving the typed name.
 		case GameViewBase.KEY_SOFTKEY2:
-			m_i_FrameState = 0;
+			m_i_FrameState = RANKS_RANK;
 			break;
 
 		case GameViewBase.KEY_SOFTKEY1:
@@ -215,7 +215,7 @@ public void Create(GameViewBase view)
 		    else if(m_i_CurrSeleIdx==42)
 			{
 		    	SaveRankAndExit();
-		    	m_i_FrameState = 0;
+		    	m_i_FrameState = RANKS_RANK;
 			}
 		    else
 			{
@@ -230,7 +230,7 @@ public void Create(GameViewBase view)
 			    if( m_i_CurrNameLength == SIGNNAME_MAX )
 			    {
 			    	SaveRankAndExit();
-			    	m_i_FrameState = 0;
+			    	m_i_FrameState = RANKS_RANK;
 			    }
 			}
 			break;
@@ -344,18 +344,18 @@ public void Create(GameViewBase view)
 		{
 			m_i_CurrNameLength = 0;
 			m_i_FrameTimer = 0;
-			m_i_FrameState = 1;
+			m_i_FrameState = RANKS_SIGN;
 		}
 		else
 		{
 			m_i_FrameTimer = 0;
-			m_i_FrameState = 0;
+			m_i_FrameState = RANKS_RANK;
 		}
 	}
 	public void GotoRank()
 	{
 		m_i_FrameTimer = 0;
-		m_i_FrameState = 0;
+		m_i_FrameState = RANKS_RANK;
 	}
 	
 	public void GotoCover()
@@ -448,12 +448,12 @@ public void Create(GameViewBase view)
 	    {
 	        switch( m_i_FrameState )
 	        {
-	        case 0:
+	        case RANKS_RANK:
 	            DrawGameBackGround();
 	            DrawRank();
 	            break;
 
-	        case 1:
+	        case RANKS_SIGN:
 	            DrawSignBoard();
 	            break;
 	        }
@@ -721,7 +721,7 @@ public void Create(GameViewBase view)
 			}
 		}
 		
-		m_i_FrameState = 0;
+		m_i_FrameState = RANKS_RANK;
 	}
 	
 }
