@@ -132,7 +132,7 @@ public class GamePage extends GameFrameBase
 			this.m_Surface_flower=m_View.nextSurface();
 			this.m_Surface_help=m_View.nextSurface();
 			
-			m_View.transImage(m_Surface_G2,0,0,m_Surface_G2.w(),m_Surface_G2.h(), 2);
+			m_View.transImage(m_Surface_G2,0,0,m_Surface_G2.w(),m_Surface_G2.h(), Sprite.TRANS_MIRROR);
 			
 		}
 		else
@@ -866,7 +866,7 @@ public class GamePage extends GameFrameBase
 		m_View.m_g_BackGraphy.setColor(0x808080) ;
 		// The coloured outline is drawn first so the plain version string at the same spot sits on
 		// top.
-		m_View.extendColorWord(2, m_View.m_i_ScreenHeight-18, "Ver "+GameViewBase.MIDlet_Version, 20);
+		m_View.extendColorWord(2, m_View.m_i_ScreenHeight-18, "Ver "+GameViewBase.MIDlet_Version, Graphics.LEFT|Graphics.TOP);
 		m_View.m_g_BackGraphy.setColor(124,213,224) ;
 		m_View.m_g_BackGraphy.drawString("Ver "+GameViewBase.MIDlet_Version, 2, m_View.m_i_ScreenHeight-18, Graphics.LEFT|Graphics.TOP);
 		//菜单条

@@ -1,6 +1,7 @@
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 public class GamePlay extends GameFrameBase 
 {
@@ -1472,10 +1473,10 @@ public class GamePlay extends GameFrameBase
 					{
 						print(winWord[2],false);
 					}
-					m_View.m_g_BackGraphy.drawString("这回赢了：  ",24,dialogTop,20);
-					m_View.m_g_BackGraphy.drawString(totalScore + "分",24,dialogTop + internal,20);
-					m_View.m_g_BackGraphy.drawString("总累积：  ",24,dialogTop + 2 * internal,20);
-					m_View.m_g_BackGraphy.drawString(youScore + "分",24,dialogTop + 3 * internal,20);
+					m_View.m_g_BackGraphy.drawString("这回赢了：  ",24,dialogTop,Graphics.TOP|Graphics.LEFT);
+					m_View.m_g_BackGraphy.drawString(totalScore + "分",24,dialogTop + internal,Graphics.TOP|Graphics.LEFT);
+					m_View.m_g_BackGraphy.drawString("总累积：  ",24,dialogTop + 2 * internal,Graphics.TOP|Graphics.LEFT);
+					m_View.m_g_BackGraphy.drawString(youScore + "分",24,dialogTop + 3 * internal,Graphics.TOP|Graphics.LEFT);
 				}
 				else if(totalScore < 0)
 				{
@@ -1487,14 +1488,14 @@ public class GamePlay extends GameFrameBase
 					{
 						print(lostWord[2],false);
 					}
-					m_View.m_g_BackGraphy.drawString("输分：  ",24,dialogTop,20);
-					m_View.m_g_BackGraphy.drawString(-totalScore + "分",24,dialogTop + internal,20);
-					m_View.m_g_BackGraphy.drawString("总累积：  ",24,dialogTop + 2 * internal,20);
-					m_View.m_g_BackGraphy.drawString(youScore + "分",24,dialogTop + 3 * internal,20);
+					m_View.m_g_BackGraphy.drawString("输分：  ",24,dialogTop,Graphics.TOP|Graphics.LEFT);
+					m_View.m_g_BackGraphy.drawString(-totalScore + "分",24,dialogTop + internal,Graphics.TOP|Graphics.LEFT);
+					m_View.m_g_BackGraphy.drawString("总累积：  ",24,dialogTop + 2 * internal,Graphics.TOP|Graphics.LEFT);
+					m_View.m_g_BackGraphy.drawString(youScore + "分",24,dialogTop + 3 * internal,Graphics.TOP|Graphics.LEFT);
 				}
 				else
 				{
-					m_View.m_g_BackGraphy.drawString("平局！",49,dialogTop + 10,20);
+					m_View.m_g_BackGraphy.drawString("平局！",49,dialogTop + 10,Graphics.TOP|Graphics.LEFT);
 				}
 			}
 			else if(showWinTime > 2 && showWinTime <= 22)
@@ -1881,8 +1882,8 @@ public class GamePlay extends GameFrameBase
 		int top = 90;
 		m_View.m_g_BackGraphy.setColor(0,0,0);
 		print("想不想拿更高分进行翻倍挑战？", false);
-		m_View.m_g_BackGraphy.drawString("挑战",64,top,17);
-		m_View.m_g_BackGraphy.drawString("放弃",64,top + 28,17);
+		m_View.m_g_BackGraphy.drawString("挑战",64,top,Graphics.TOP|Graphics.HCENTER);
+		m_View.m_g_BackGraphy.drawString("放弃",64,top + 28,Graphics.TOP|Graphics.HCENTER);
 		++doubleArrowCount;
 		if(doubleArrowCount == 100)
 		{
@@ -1946,7 +1947,7 @@ public class GamePlay extends GameFrameBase
 		m_View.m_g_BackGraphy.fillRect(0,GameViewBase.m_i_ScreenHeight / 2 - 9,GameViewBase.m_i_ScreenWidth,23);
 		m_View.m_g_BackGraphy.setColor(0x454097);
 		m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
-		m_View.m_g_BackGraphy.drawString("         是否返回主菜单？", BOTTOM_RIGHT_WIDTH / 2 + 4, BOTTOM_RIGHT_HEIGHT / 2, 17);
+		m_View.m_g_BackGraphy.drawString("         是否返回主菜单？", BOTTOM_RIGHT_WIDTH / 2 + 4, BOTTOM_RIGHT_HEIGHT / 2, Graphics.TOP|Graphics.HCENTER);
 	}
 	
 	public void drawGameOver(){
@@ -1970,7 +1971,7 @@ public class GamePlay extends GameFrameBase
 	/**
 	 * Wraps every 5 characters on a 16-pixel grid. Character 0 goes at (26, 34), 4 at (90, 34) and
 	 * 5 at (26, 50). Each call lowers xyz by 30 until it reaches -5. From 85 that is 55, 25, -5,
-	 * so moving text scrolls up over three frames. Anchor 20 is TOP|LEFT.
+	 * so moving text scrolls up over three frames.
 	 */
 	public void print(String word,boolean move){
 		 
@@ -1992,11 +1993,11 @@ public class GamePlay extends GameFrameBase
 			}
 			if(move)
 			{
-				m_View.m_g_BackGraphy.drawString(word.substring(i,i+1) + "", left, xyz + top, 20);
+				m_View.m_g_BackGraphy.drawString(word.substring(i,i+1) + "", left, xyz + top, Graphics.TOP|Graphics.LEFT);
 			}
 			else
 			{
-				m_View.m_g_BackGraphy.drawString(word.charAt(i) + "", left, top, 20);
+				m_View.m_g_BackGraphy.drawString(word.charAt(i) + "", left, top, Graphics.TOP|Graphics.LEFT);
 			}
 		}
 	}
@@ -2085,7 +2086,7 @@ public class GamePlay extends GameFrameBase
 		m_View.m_g_BackGraphy.setColor(0,0,0);
 		m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 		print("您现在的总分是：" ,false);
-		m_View.m_g_BackGraphy.drawString("  " + youScore + "分",24,67,20);
+		m_View.m_g_BackGraphy.drawString("  " + youScore + "分",24,67,Graphics.TOP|Graphics.LEFT);
 		drawReturn();
 		m_View.drawRightCommand(m_surface_item2,m_Surface_command,0,1);
 	}
@@ -2208,10 +2209,10 @@ public class GamePlay extends GameFrameBase
 						showUnderGirl = false;
 						drawDialog(preDialogColor);
 						m_View.m_g_BackGraphy.setColor(0,0,0);
-						m_View.m_g_BackGraphy.drawString("您输了：  ",24,top,20);
-						m_View.m_g_BackGraphy.drawString(totalScore + "分",24,top + 20,20);	
-						m_View.m_g_BackGraphy.drawString("总累积：  ",24,top + 40,20);
-						m_View.m_g_BackGraphy.drawString(youScore + "分",24,top + 60,20);
+						m_View.m_g_BackGraphy.drawString("您输了：  ",24,top,Graphics.TOP|Graphics.LEFT);
+						m_View.m_g_BackGraphy.drawString(totalScore + "分",24,top + 20,Graphics.TOP|Graphics.LEFT);	
+						m_View.m_g_BackGraphy.drawString("总累积：  ",24,top + 40,Graphics.TOP|Graphics.LEFT);
+						m_View.m_g_BackGraphy.drawString(youScore + "分",24,top + 60,Graphics.TOP|Graphics.LEFT);
 					}				
 					else if(splashTime > 2 && splashTime <= 10)
 					{
@@ -2244,10 +2245,10 @@ public class GamePlay extends GameFrameBase
 						showUnderGirl = false;
 						drawDialog(preDialogColor);
 						m_View.m_g_BackGraphy.setColor(0,0,0);
-						m_View.m_g_BackGraphy.drawString("这回赢了：  ",24,top,20);
-						m_View.m_g_BackGraphy.drawString(totalScore + "分",24,top + 20,20);
-						m_View.m_g_BackGraphy.drawString("总累积：  ",24,top + 40,20);
-						m_View.m_g_BackGraphy.drawString(youScore + "分",24,top + 60,20);
+						m_View.m_g_BackGraphy.drawString("这回赢了：  ",24,top,Graphics.TOP|Graphics.LEFT);
+						m_View.m_g_BackGraphy.drawString(totalScore + "分",24,top + 20,Graphics.TOP|Graphics.LEFT);
+						m_View.m_g_BackGraphy.drawString("总累积：  ",24,top + 40,Graphics.TOP|Graphics.LEFT);
+						m_View.m_g_BackGraphy.drawString(youScore + "分",24,top + 60,Graphics.TOP|Graphics.LEFT);
 					}
 					else if(splashTime > 5 && splashTime <= 10)
 					{

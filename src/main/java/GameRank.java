@@ -125,7 +125,7 @@ public void Create(GameViewBase view)
 		m_View.m_g_BackGraphy.fillRect(0, 0, m_i_ScreenWidth, m_i_ScreenHeight);
 		m_View.m_g_BackGraphy.setColor(255,255,255);
 		
-		m_View.m_g_BackGraphy.setFont(Font.getFont(0, 0, 8));
+		m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		m_View.m_g_BackGraphy.drawString("上传中......", m_i_ScreenWidth/2, m_i_ScreenHeight/2, Graphics.HCENTER | Graphics.TOP);
 	}
 	
@@ -410,7 +410,7 @@ public void Create(GameViewBase view)
 		 m_View.extendColorWord(m_View.m_i_ScreenWidth/2,4,"排行榜",Graphics.TOP|Graphics.HCENTER);
 
 		 m_View.m_g_BackGraphy.setColor(0xfb,0xff,0x00);
-		 m_View.m_g_BackGraphy.setFont(Font.getFont( 0 , 0 ,0));
+		 m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
     	 m_View.m_g_BackGraphy.drawString("排行榜",GameRank.m_i_ScreenWidth>>1,4,Graphics.TOP|Graphics.HCENTER);
     	 
          for(int i=0; i<3; i++)
@@ -437,7 +437,7 @@ public void Create(GameViewBase view)
            
          
          m_View.m_g_BackGraphy.setColor(0x13,0x65,0x58);
-         m_View.m_g_BackGraphy.setFont(Font.getFont( 0 , 0 ,8 ));
+         m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
          m_View.m_g_BackGraphy.drawString("上传分数",GameRank.m_i_ScreenWidth>>1,wordY,Graphics.TOP|Graphics.HCENTER);
 
          m_View.m_g_BackGraphy.drawString("网上排行",GameRank.m_i_ScreenWidth>>1,29+32,Graphics.TOP|Graphics.HCENTER);
@@ -467,13 +467,13 @@ public void Create(GameViewBase view)
 		m_View.m_g_BackGraphy.fillRect(4,45,245,172);
 		// Counts draws so the cursor glyph below shows on every other frame.
 		showArrow++;
-		m_View.m_g_BackGraphy.setFont(Font.getFont( 0 , 0 ,16 ));
+		m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_LARGE));
 		m_View.m_g_BackGraphy.setColor(0x000000);
 		 m_View.extendColorWord(m_i_ScreenWidth/2-30,20,"请输入姓名",Graphics.TOP|Graphics.HCENTER);
 		 m_View.m_g_BackGraphy.setColor(0xffffff);
 		m_View.m_g_BackGraphy.drawString("请输入姓名",m_i_ScreenWidth/2-30,20, Graphics.TOP|Graphics.HCENTER);
 	
-		m_View.m_g_BackGraphy.setFont(Font.getFont( 0 , 0 ,8 ));
+		m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		m_View.drawRightCommand(m_Surface_item2,m_Surface_command,1, 3);
 		
 		int left = 49;
@@ -538,14 +538,14 @@ public void Create(GameViewBase view)
 	
 	private void DrawRank()
 	{
-		m_View.m_g_BackGraphy.setFont(Font.getFont( 0 , 0 ,16 ));
+		m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_LARGE));
 		m_View.m_g_BackGraphy.setColor(0x47,0x2a,0x01);
 		m_View.extendColorWord(16, 40, "排    行", Graphics.TOP|Graphics.LEFT);
 		m_View.m_g_BackGraphy.setColor(0x5e,0xff,0xc0);
 		m_View.m_g_BackGraphy.drawString("排    行", 16, 40, Graphics.TOP|Graphics.LEFT );
 
 		m_View.m_g_BackGraphy.setColor(0x00,0x00,0x00);
-		m_View.m_g_BackGraphy.setFont(Font.getFont( 0 , 0 ,0 ));
+		m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 		m_View.m_g_BackGraphy.drawString("名次", 19, 72, Graphics.TOP|Graphics.LEFT );
 		m_View.m_g_BackGraphy.drawString("玩家", 104, 72, Graphics.TOP|Graphics.LEFT );
 		m_View.m_g_BackGraphy.drawString("成绩", 192, 72, Graphics.TOP|Graphics.LEFT );
