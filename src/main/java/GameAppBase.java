@@ -64,7 +64,7 @@ public class GameAppBase extends MIDlet implements CommandListener {
 		notifyDestroyed();
 	}
 
-	protected void destroyApp(boolean arg0) throws MIDletStateChangeException {
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 		m_GameViewBase = null;
 	}
 }

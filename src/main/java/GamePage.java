@@ -203,9 +203,8 @@ public class GamePage extends GameFrameBase
 	public void SaveSound(String recordName){
 		RecordStore rs = null;
 		try{
-			// deleteRecordStore is static, so the null reference is never dereferenced. Deleting
-			// first keeps the stored flag as record 1, which is the id LoadSound reads.
-			rs.deleteRecordStore(recordName);
+			// Deleting first keeps the stored flag as record 1, which is the id LoadSound reads.
+			RecordStore.deleteRecordStore(recordName);
 		}catch(Exception e){
 			
 		}
@@ -574,7 +573,6 @@ public class GamePage extends GameFrameBase
 			m_View.m_g_BackGraphy.drawString((i_Index + 1)+"/"+STR_HELP.length , (m_View.m_i_ScreenWidth-5)/2, m_View.m_i_ScreenHeight-5, Graphics.HCENTER|Graphics.BOTTOM);
 			
 			m_View.m_g_BackGraphy.setColor(0,0,0);
-			m_View.m_g_BackGraphy.getFont() ;
 			m_View.m_g_BackGraphy.drawString(STR_HELP[i_Index][0], 12, 18, Graphics.LEFT|Graphics.TOP);
 			for(int line = 1 ; line < STR_HELP[i_Index].length ; line++ )
 				m_View.m_g_BackGraphy.drawString(STR_HELP[i_Index][line], 12, 18 + line*24 + 8, Graphics.LEFT|Graphics.TOP);
@@ -591,7 +589,6 @@ public class GamePage extends GameFrameBase
 			m_View.m_g_BackGraphy.drawString((i_Index + 1)+"/"+STR_ABOUT.length , (m_View.m_i_ScreenWidth-5)/2, m_View.m_i_ScreenHeight-5, Graphics.HCENTER|Graphics.BOTTOM);
 			
 			m_View.m_g_BackGraphy.setColor(0,0,0);
-			m_View.m_g_BackGraphy.getFont() ;
 			m_View.m_g_BackGraphy.drawString(STR_ABOUT[i_Index][0], 12, 18, Graphics.LEFT|Graphics.TOP);
 			for(int line = 1 ; line < STR_ABOUT[i_Index].length ; line++ )
 				m_View.m_g_BackGraphy.drawString( STR_ABOUT[i_Index][line], 12, 18 + line*24 + 8, Graphics.LEFT|Graphics.TOP);
@@ -797,15 +794,10 @@ public class GamePage extends GameFrameBase
 					showTitle = true;
 				}
 			}else if(splashTime>2&&splashTime<=12){
-				int clipX = 300;
 					// Ten frames (splashTime 12 down to 3) move the girl from 240 to 140. showG2
 					// then keeps drawing her at that final g2X.
 					g2X -= 10;
-					if(whichGirl==1){
-						m_View.Blt(g2X, g2Y, m_Surface_G2.w(), m_Surface_G2.h(), 0, 0, m_Surface_G2);
-					}else{
-						m_View.Blt(g2X,g2Y,m_Surface_G2.w(),m_Surface_G2.h(), 0, 0, m_Surface_G2);
-					}
+					m_View.Blt(g2X, g2Y, m_Surface_G2.w(), m_Surface_G2.h(), 0, 0, m_Surface_G2);
 					m_View.drawRightCommand(m_Surface_item2,m_Surface_command,10,10);
 				if(splashTime == 3){
 					showG2 = true;
@@ -820,11 +812,7 @@ public class GamePage extends GameFrameBase
 			m_View.Blt(9, 1, m_Surface_Title.w(), m_Surface_Title.h(), 0, 0, m_Surface_Title);
 		}
 		if(showG2){
-			if(whichGirl==1){
-				m_View.Blt(g2X, g2Y, m_Surface_G2.w(), m_Surface_G2.h(), 0, 0, m_Surface_G2);
-			}else{
-				m_View.Blt(g2X,g2Y,m_Surface_G2.w(),m_Surface_G2.h(), 0, 0, m_Surface_G2);
-			}
+			m_View.Blt(g2X, g2Y, m_Surface_G2.w(), m_Surface_G2.h(), 0, 0, m_Surface_G2);
 			m_View.drawRightCommand(m_Surface_item2,m_Surface_command,10,10);
 		}
 		if (splashTime==0)

@@ -128,7 +128,7 @@ public class GamePlay extends GameFrameBase
 	boolean showScoreInformation = false;
 	int closeEyeTime = 5;
 	int alwaysWin = 0;
-	int showWinTime = 85;
+	int showWinTime = SHOW_RESULT_COMPARE;
 	boolean dialogScore = false;
 	int showPukeTime = 10;
 	boolean showComPuke = false;
@@ -152,12 +152,12 @@ public class GamePlay extends GameFrameBase
 	int passWordTop = 50;
 	int guessSelection = 0;
 	int guessDouble = 2;
-	String GameOverWord = new String("您的分数已不够，挑战失败！ByeBye！下回见。");
+	String GameOverWord = "您的分数已不够，挑战失败！ByeBye！下回见。";
 	/**
 	 * Scroll offset for print. SHOW_RESULT_COMPARE starts a new scroll and -5 means fully shown.
 	 */
 	int xyz = SHOW_RESULT_COMPARE;
-	String vectoryWord = new String("您用您的智慧，胆识赢得了我们大家的赞赏。在我的眼里，您是最棒的！");
+	String vectoryWord = "您用您的智慧，胆识赢得了我们大家的赞赏。在我的眼里，您是最棒的！";
 	boolean tellCancelScore = false;
 	boolean showYouRect = true;
 	boolean start = true;
@@ -270,12 +270,6 @@ public class GamePlay extends GameFrameBase
 			whichEyes = m_surface_eyes;
 			passGirl = m_surface_passGirl;
 		}
-		else
-		{
-			whichGirl = whichGirl;
-			whichEyes = whichEyes;
-			passGirl = passGirl;
-		}
 	}
 	
 	public void Release()
@@ -292,7 +286,6 @@ public class GamePlay extends GameFrameBase
 	 */
 	public void NewGame()
 	{
-		puke = null;
 		showGirlTime = 80;
 		maxScore = 0;
 		puke = new Puke[6];
@@ -526,7 +519,7 @@ public class GamePlay extends GameFrameBase
 			comBig = 0;
 		}
 		starTime = 25;
-		showWinTime = 85;
+		showWinTime = SHOW_RESULT_COMPARE;
 		if(totalScore * guessDouble > youScore)
 		{
 			return;
@@ -976,7 +969,7 @@ public class GamePlay extends GameFrameBase
 		rect1 = 0;
 		rect2 = 0;
 		rect3 = 0;
-		showWinTime = 85;
+		showWinTime = SHOW_RESULT_COMPARE;
 		showGirlTime = 80;
 		xyz = SHOW_RESULT_COMPARE;
 		rectX = 20;
@@ -1125,10 +1118,10 @@ public class GamePlay extends GameFrameBase
 			passEyeX = 200;
 			passEyeY = 66;
 			winWord = new String[]{"您赢了......","您好酷！","今天运气不错嘛！"};
-			passWord = new String("您可以过关了。赢了我，可不一定能赢得了我的姐妹。");
-			dialog1 = new String("  欢迎挑战美女拳2，您好，我是丽莎，喜欢唱歌和跳舞。很高兴见到您，让");
-		    dialog2 = new String("我们做个游戏吧。这个游戏是猜拳的游戏，记住：游戏左边对应的三个框分别对");
-			dialog3 = new String("应键盘的上，中心，下键。好的，开始吧！");
+			passWord = "您可以过关了。赢了我，可不一定能赢得了我的姐妹。";
+			dialog1 = "  欢迎挑战美女拳2，您好，我是丽莎，喜欢唱歌和跳舞。很高兴见到您，让";
+		    dialog2 = "我们做个游戏吧。这个游戏是猜拳的游戏，记住：游戏左边对应的三个框分别对";
+			dialog3 = "应键盘的上，中心，下键。好的，开始吧！";
 			try{
 				m_vect_SurfacePath.setElementAt("/g1.png",4);
 				m_surface_g1.Create((String)m_vect_SurfacePath.elementAt(4));
@@ -1158,9 +1151,9 @@ public class GamePlay extends GameFrameBase
 			passEyeX = 167;
 			passEyeY = 72;
 			winWord = new String[]{"成绩不错呀！","您好棒呀！","您又赢了！"};
-			dialog1 = new String("  嗨，我是莫文，我最大的优点就是很有幽默感。最喜欢喝人头马，您输了可");
-			dialog2 = new String("得给我买呀。开始游戏吧。  ");
-			passWord = new String("第三关的关主很聪明的，别让他看出您出拳的套路。");
+			dialog1 = "  嗨，我是莫文，我最大的优点就是很有幽默感。最喜欢喝人头马，您输了可";
+			dialog2 = "得给我买呀。开始游戏吧。  ";
+			passWord = "第三关的关主很聪明的，别让他看出您出拳的套路。";
 			m_vect_SurfacePath.setElementAt("/g2.png",4);
 			m_surface_g1.Create((String)m_vect_SurfacePath.elementAt(4));
 			m_vect_SurfacePath.setElementAt("/eyes2.png",15);
@@ -1188,9 +1181,9 @@ public class GamePlay extends GameFrameBase
 			passEyeX = 202;
 			passEyeY = 63;
 			winWord = new String[]{"您的秘诀是什么？","真是猜拳高手！","您好聪明啊！"};
-			passWord = new String("祝贺您，您可以挑战最后一关了。");
-			dialog1 = new String("  闯过了两关，您真的已经不简单了。很高兴见到您，我是玛琪，朋友们说我");
-			dialog2 = new String("是一个性格很爽朗的人，喜欢直来直去。呵呵，当然也很漂亮啦！");
+			passWord = "祝贺您，您可以挑战最后一关了。";
+			dialog1 = "  闯过了两关，您真的已经不简单了。很高兴见到您，我是玛琪，朋友们说我";
+			dialog2 = "是一个性格很爽朗的人，喜欢直来直去。呵呵，当然也很漂亮啦！";
 			m_vect_SurfacePath.setElementAt("/g3.png",4);
 			m_surface_g1.Create((String)m_vect_SurfacePath.elementAt(4));
 			m_vect_SurfacePath.setElementAt("/eyes3.png",15);
@@ -1218,9 +1211,9 @@ public class GamePlay extends GameFrameBase
 			passEyeX = 179;
 			passEyeY = 59;
 			winWord = new String[]{"您真是天才！","您又赢了！","您太棒了！"};
-			dialog1 = new String("  您好我是多露西，一个喜欢给别人带来笑声的人，让我的热情来感染您吧。");
-			dialog2 = new String("我已经等您很久了。这可是您最关键的一关呀，看看您的运气是不是还和刚才一");
-			dialog3 = new String("样好，好的，我们开始。");
+			dialog1 = "  您好我是多露西，一个喜欢给别人带来笑声的人，让我的热情来感染您吧。";
+			dialog2 = "我已经等您很久了。这可是您最关键的一关呀，看看您的运气是不是还和刚才一";
+			dialog3 = "样好，好的，我们开始。";
 			m_vect_SurfacePath.setElementAt("/g4.png",4);
 			m_surface_g1.Create((String)m_vect_SurfacePath.elementAt(4));
 			m_vect_SurfacePath.setElementAt("/eyes4.png",15);
@@ -1406,9 +1399,7 @@ public class GamePlay extends GameFrameBase
 					{
 						int xPosition = GameViewBase.m_i_ScreenWidth / 2 - 30;
 						m_View.Blt(xPosition,top + RECT_HEIGHT + 10 + 1,10,12,100,0,m_surface_number);
-						String s = resultInformation[i];
-						int len = s.length();
-						s = s.substring(1,len);	
+						String s = resultInformation[i].substring(1);	
 						for(int j = 0; j < s.length(); j++)
 						{
 							xPosition += 10;
@@ -1419,9 +1410,7 @@ public class GamePlay extends GameFrameBase
 					{
 						int xPosition = GameViewBase.m_i_ScreenWidth / 2 - 34;
 						m_View.Blt(xPosition,top + RECT_HEIGHT + 10 + 1,10,12,110,12,m_surface_number);
-						String s = resultInformation[i];
-						int len = s.length();
-						s = s.substring(1,len);
+						String s = resultInformation[i].substring(1);
 						for(int j = 0; j < s.length(); j++)
 						{
 							xPosition += 10;
@@ -1506,7 +1495,7 @@ public class GamePlay extends GameFrameBase
 			}
 			else
 			{
-				showWinTime = 85;
+				showWinTime = SHOW_RESULT_COMPARE;
 				starTime = 25;
 				rectX = 20;
 				girlX = 120;
@@ -1800,7 +1789,6 @@ public class GamePlay extends GameFrameBase
 	//画面内容
 	public void drawGround(){
 		// Returns during the intro, so betting, results and the redeal below wait for it to end.
-		m_View = m_View;
 		drawBackGround();
 		drawReturn();
 		m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
@@ -1940,7 +1928,7 @@ public class GamePlay extends GameFrameBase
 		m_View.drawRightCommand(m_surface_item2,m_Surface_command,1,2);
 		m_View.Blt(m_i_ScreenWidth - m_surface_key.w() / 3,
 				m_i_ScreenHeight - m_surface_key.h() - 2, m_surface_key.w() / 3,
-				m_surface_key.h(), m_surface_key.w() / 3 * 1, 0, m_surface_key);
+				m_surface_key.h(), m_surface_key.w() / 3, 0, m_surface_key);
 		m_View.Blt(1,m_i_ScreenHeight - m_surface_key.h() - 2, 
 				m_surface_key.w() / 3,	m_surface_key.h(), 0, 0, m_surface_key);
 		m_View.m_g_BackGraphy.setColor(0x8055E6F4);
@@ -1993,7 +1981,7 @@ public class GamePlay extends GameFrameBase
 			}
 			if(move)
 			{
-				m_View.m_g_BackGraphy.drawString(word.substring(i,i+1) + "", left, xyz + top, Graphics.TOP|Graphics.LEFT);
+				m_View.m_g_BackGraphy.drawString(word.substring(i,i+1), left, xyz + top, Graphics.TOP|Graphics.LEFT);
 			}
 			else
 			{

@@ -62,7 +62,6 @@ public class GameRank extends GameFrameBase
 		showArrow = 0;
 
 		CHARS_RANK = new byte[] { 0, 1, 2, 3};
-		m_s_StoreString = "KittyGrilRank";
 		m_vect_SurfacePath = new Vector();
 		// Create takes seven surfaces with nextSurface in the order Font7, help, red, number,
 		// flower, item2, command, and this list has the same count and order.
@@ -364,7 +363,7 @@ public void Create(GameViewBase view)
 		try
 		{
 			m_View.Play();
-		} catch (Exception localException)
+		} catch (Exception e)
 		{
 		}
 		m_View.m_pge_gamepage.GotoMenu();
