@@ -145,7 +145,7 @@ public class GamePlay extends GameFrameBase
 	int rectX = 20;
 	boolean showScore = false;
 	boolean canNumberPress = false;
-	int lookHand = 0;
+	int betWordCount = 0;
 	int splashTime = 25;
 	boolean isLeft = true;
 	int doubleArrowCount = 0;
@@ -154,9 +154,9 @@ public class GamePlay extends GameFrameBase
 	int guessDouble = 2;
 	String GameOverWord = "您的分数已不够，挑战失败！ByeBye！下回见。";
 	/**
-	 * Scroll offset for print. SHOW_RESULT_COMPARE starts a new scroll and -5 means fully shown.
+	 * Used by print. SHOW_RESULT_COMPARE starts a new scroll and -5 means fully shown.
 	 */
-	int xyz = SHOW_RESULT_COMPARE;
+	int scrollOffset = SHOW_RESULT_COMPARE;
 	String vectoryWord = "您用您的智慧，胆识赢得了我们大家的赞赏。在我的眼里，您是最棒的！";
 	boolean tellCancelScore = false;
 	boolean showYouRect = true;
@@ -175,7 +175,7 @@ public class GamePlay extends GameFrameBase
 	int cancelIndex = 120;
 	int win = 0;
 	boolean showPuke = false;
-	int small = -1;
+	int doubleCard = -1;
 	/**
 	 * Holds the last drawn double-game card. -1 means none yet, so no face-up card is drawn.
 	 */
@@ -185,7 +185,7 @@ public class GamePlay extends GameFrameBase
 	int doubleRectY = 180;
 	int pukeTop = 115;
 	int yy = 0;
-	int 扑克显示时间 = PUKE_KEEP_TIME;
+	int pukeKeepTime = PUKE_KEEP_TIME;
 	int systemTime = 0;
 	int maxScore = 0;
 	
@@ -499,9 +499,10 @@ public class GamePlay extends GameFrameBase
 	
 	/**
 	 * Accepts a guess only once the card animation has set continuePress, and each press consumes
-	 * it. small 1..5 gives comBig 1 and small 6..10 gives comBig 0. If the doubled stake exceeds
-	 * youScore, the guess is dropped after the timers reset. Example: totalScore 80, youScore 280.
-	 * A right guess makes totalScore 160 and youScore 440; a wrong one makes youScore 200.
+	 * it. doubleCard 1..5 gives comBig 1 and doubleCard 6..10 gives comBig 0. If the doubled stake
+	 * exceeds youScore, the guess is dropped after the timers reset. Example: totalScore 80,
+	 * youScore 280. A right guess makes totalScore 160 and youScore 440; a wrong one makes
+	 * youScore 200.
 	 */
 	public void onkeyDoubleScore()
 	{
@@ -510,11 +511,11 @@ public class GamePlay extends GameFrameBase
 			return;
 		}
 		continuePress = false;
-		if(small <= 5)
+		if(doubleCard <= 5)
 		{
 			comBig = 1;
 		}
-		else if(small > 5 && small <= 10)
+		else if(doubleCard > 5 && doubleCard <= 10)
 		{
 			comBig = 0;
 		}
@@ -526,7 +527,7 @@ public class GamePlay extends GameFrameBase
 		}
 		start = false;
 		showPuke = true;
-		history[0] = small;
+		history[0] = doubleCard;
 		if(selBig == comBig)
 		{
 			win = 1;
@@ -812,18 +813,18 @@ public class GamePlay extends GameFrameBase
 			switch(m_i_FrameState)
 			{
 			case PLAYS_PLAYING:
-				// The first press sets xyz to -5, which ends the text scroll in print at once. The
-				// second press turns the page and restarts the scroll at 85.
+				// The first press sets scrollOffset to -5, which ends the text scroll in print at
+				// once. The second press turns the page and restarts the scroll at 85.
 				if(pageGirlWord < 4)
 				{
-					if(xyz != -5)
+					if(scrollOffset != -5)
 					{
-						xyz = -5;
+						scrollOffset = -5;
 					}
 					else
 					{
 						++pageGirlWord;
-						xyz = SHOW_RESULT_COMPARE;
+						scrollOffset = SHOW_RESULT_COMPARE;
 					}
 				}
 				else if(pageGirlWord == 4)
@@ -941,7 +942,7 @@ public class GamePlay extends GameFrameBase
 			case PLAYS_ASK_DOUBLE:
 				if(isLeft)
 				{
-					扑克显示时间 = PUKE_KEEP_TIME;
+					pukeKeepTime = PUKE_KEEP_TIME;
 					showUnderGirl = true;
 					m_i_FrameState = PLAYS_DOUBLE_SCORE;
 				}
@@ -971,7 +972,7 @@ public class GamePlay extends GameFrameBase
 		rect3 = 0;
 		showWinTime = SHOW_RESULT_COMPARE;
 		showGirlTime = 80;
-		xyz = SHOW_RESULT_COMPARE;
+		scrollOffset = SHOW_RESULT_COMPARE;
 		rectX = 20;
 		comRectX = 79;
 		youCurrentWhat = -1;
@@ -1246,7 +1247,7 @@ public class GamePlay extends GameFrameBase
 				if(currentState != 4)
 				{
 					nextFrame = 3;
-					xyz = SHOW_RESULT_COMPARE;
+					scrollOffset = SHOW_RESULT_COMPARE;
 				}
 				else
 				{
@@ -1256,7 +1257,7 @@ public class GamePlay extends GameFrameBase
 			else
 			{
 				nextFrame = 1;
-				small = m_View.GetRandom(1,10);
+				doubleCard = m_View.GetRandom(1,10);
 			}
 		}
 		else if(totalScore == 0)//平局
@@ -1266,7 +1267,7 @@ public class GamePlay extends GameFrameBase
 				if(currentState != 4)
 				{
 					nextFrame = 3;
-					xyz = SHOW_RESULT_COMPARE;
+					scrollOffset = SHOW_RESULT_COMPARE;
 				}
 				else
 				{
@@ -1290,7 +1291,7 @@ public class GamePlay extends GameFrameBase
 					if(currentState != 4)
 					{
 						nextFrame = 3;
-						xyz = SHOW_RESULT_COMPARE;
+						scrollOffset = SHOW_RESULT_COMPARE;
 					}
 					else
 					{
@@ -1523,7 +1524,7 @@ public class GamePlay extends GameFrameBase
 					pukeTop = 115;
 					showWinInformation = false;
 					showPuke = false;
-					small = m_View.GetRandom(1,10);
+					doubleCard = m_View.GetRandom(1,10);
 					m_i_FrameState = PLAYS_ASK_DOUBLE;
 				}
 				else if(nextFrame == 2)
@@ -1533,7 +1534,7 @@ public class GamePlay extends GameFrameBase
 				else if(nextFrame == 3)
 				{
 					m_i_FrameState = PLAYS_ASK_PASS;
-					xyz = SHOW_RESULT_COMPARE;
+					scrollOffset = SHOW_RESULT_COMPARE;
 				}
 				else if(nextFrame == 4)
 				{
@@ -1830,10 +1831,10 @@ public class GamePlay extends GameFrameBase
 			word = 0;
 			m_View.drawRightCommand(m_surface_item2,m_Surface_command,0,7);
 		}
-		++lookHand;
-		if(lookHand == 100)
-			lookHand = 0;
-		if(lookHand % 4 == 0)
+		++betWordCount;
+		if(betWordCount == 100)
+			betWordCount = 0;
+		if(betWordCount % 4 == 0)
 		{
 			m_View.Blt(151,181,72,25,0,word,m_surface_xiazhu);
 		}
@@ -1958,13 +1959,13 @@ public class GamePlay extends GameFrameBase
 	
 	/**
 	 * Wraps every 5 characters on a 16-pixel grid. Character 0 goes at (26, 34), 4 at (90, 34) and
-	 * 5 at (26, 50). Each call lowers xyz by 30 until it reaches -5. From 85 that is 55, 25, -5,
-	 * so moving text scrolls up over three frames.
+	 * 5 at (26, 50). Each call lowers scrollOffset by 30 until it reaches -5. From 85 that is 55,
+	 * 25, -5, so moving text scrolls up over three frames.
 	 */
 	public void print(String word,boolean move){
 		 
-		if(xyz > -5)
-			xyz -= 30;
+		if(scrollOffset > -5)
+			scrollOffset -= 30;
 		int top = 18;
 		int left = 24;
 		m_View.m_g_BackGraphy.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
@@ -1981,7 +1982,7 @@ public class GamePlay extends GameFrameBase
 			}
 			if(move)
 			{
-				m_View.m_g_BackGraphy.drawString(word.substring(i,i+1), left, xyz + top, Graphics.TOP|Graphics.LEFT);
+				m_View.m_g_BackGraphy.drawString(word.substring(i,i+1), left, scrollOffset + top, Graphics.TOP|Graphics.LEFT);
 			}
 			else
 			{
@@ -2157,8 +2158,8 @@ public class GamePlay extends GameFrameBase
 					// Keeps the revealed card on screen for PUKE_KEEP_TIME frames before the
 					// result dialog. This counter is restarted only by guessAgain and by -5 in
 					// PLAYS_ASK_DOUBLE.
-					--扑克显示时间;
-					if(扑克显示时间 > 0)
+					--pukeKeepTime;
+					if(pukeKeepTime > 0)
 					{
 						return;
 					}
@@ -2267,7 +2268,7 @@ public class GamePlay extends GameFrameBase
 	}
 	
 	public void guessAgain(){
-		small = m_View.GetRandom(1,10);
+		doubleCard = m_View.GetRandom(1,10);
 		win = 0;
 		splashTime = 25;
 		showUnderGirl = true;
@@ -2280,7 +2281,7 @@ public class GamePlay extends GameFrameBase
 		bigIndex = 0;
 		smallIndex = 60;
 		cancelIndex = 120;
-		扑克显示时间 = PUKE_KEEP_TIME;
+		pukeKeepTime = PUKE_KEEP_TIME;
 	}
 	public void Show(){
 		systemTime = m_View.GetRandom(0,1000);

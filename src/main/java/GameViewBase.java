@@ -280,22 +280,22 @@ class GameViewBase extends Canvas implements Runnable
 		// 重置当前堆栈中Surface的数量
 		m_i_CurrStackNum = 0;
 
-		// 重置下一个Sruface的索引号
+		// 重置下一个Surface的索引号
 		m_i_NextSurfaceIdx = 0;
 	}
 
 	/**
-	 * 将一个Sruface对象推入到堆栈
+	 * 将一个Surface对象推入到堆栈
 	 * 
 	 * @param sImg 图片的路径
-	 * @return Sruface对象
+	 * @return Surface对象
 	 */
 	protected Surface loadSurface(String sImg) {
 		// 导入图片
 		surface[m_i_CurrStackNum].Create(sImg);
 		// 递增堆栈计数器
 		m_i_CurrStackNum++;
-		// 返回Sruface
+		// 返回Surface
 		return surface[m_i_CurrStackNum - 1];
 	}
 

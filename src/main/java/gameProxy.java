@@ -3,13 +3,13 @@ import com.digired.ClientProxy;
 import javax.microedition.lcdui.Display;
 
 public class gameProxy extends ClientProxy {
-	GameViewBase _canvs;
+	GameViewBase _canvas;
 	
 	Notice _notice = null;
 
 	public gameProxy(GameViewBase canvs) {
 		super(GameAppBase.instance);
-		_canvs = canvs;
+		_canvas = canvs;
 		_notice = new Notice(this);
 	}
 	
@@ -19,13 +19,13 @@ public class gameProxy extends ClientProxy {
 				if(state) {	//确认后进入游戏 否则退出
 					// Stopping first makes the running loop exit, so only the new thread keeps
 					// drawing.
-					_canvs.StopFlip();
-					_canvs.StartFlip();
-					_canvs.m_pge_CurrentPage = _canvs.m_pge_gamepage;
-					_canvs.m_pge_gamepage.gotoGame();
+					_canvas.StopFlip();
+					_canvas.StartFlip();
+					_canvas.m_pge_CurrentPage = _canvas.m_pge_gamepage;
+					_canvas.m_pge_gamepage.gotoGame();
 
 					// The page is switched before the canvas is shown.
-					Display.getDisplay(_app).setCurrent(_canvs);
+					Display.getDisplay(_app).setCurrent(_canvas);
 				} else {
 					_app.notifyDestroyed();
 				}
@@ -49,7 +49,7 @@ public class gameProxy extends ClientProxy {
 				break;
 			case 2:	//成功则返回游戏画面 否则显示提示
 				if (state) {
-					Display.getDisplay(_app).setCurrent(_canvs);
+					Display.getDisplay(_app).setCurrent(_canvas);
 				} else {
 					// Uses whatever event the notice already holds. Commands are cleared first so
 					// only those for that event remain.

@@ -83,11 +83,11 @@ public class GameJobsTest {
 		assertEquals(1, g.currentState);
 		assertEquals(g.girlPositionX, g.girlX);
 		assertEquals(1, g.pageGirlWord);
-		Phone.waitFor("the end of the scroll", () -> g.xyz == -5);
+		Phone.waitFor("the end of the scroll", () -> g.scrollOffset == -5);
 		Phone.key(-4);
 		assertEquals(2, g.pageGirlWord);
 		Phone.key(-4);
-		assertEquals("the first press ends the scroll", -5, g.xyz);
+		assertEquals("the first press ends the scroll", -5, g.scrollOffset);
 		assertEquals(2, g.pageGirlWord);
 		Phone.key(-4);
 		assertEquals(3, g.pageGirlWord);
@@ -120,8 +120,8 @@ public class GameJobsTest {
 		assertArrayEquals(new String[] {"+100", "-20", "+20"}, g.resultInformation);
 		assertEquals(100, g.totalScore);
 		assertEquals(300, g.youScore);
-		int frame = g.lookHand;
-		Phone.waitFor("a few frames", () -> (g.lookHand - frame + 100) % 100 >= 3);
+		int frame = g.betWordCount;
+		Phone.waitFor("a few frames", () -> (g.betWordCount - frame + 100) % 100 >= 3);
 		assertEquals("held until -7", 42, g.showWinTime);
 		Phone.key(-7);
 		Phone.waitFor("the double offer", () -> g.m_i_FrameState == GamePlay.PLAYS_ASK_DOUBLE);
@@ -146,8 +146,8 @@ public class GameJobsTest {
 		Phone.key(-5);
 		assertEquals(GamePlay.PLAYS_DOUBLE_SCORE, g.m_i_FrameState);
 		Phone.waitFor("the card", () -> g.continuePress);
-		assertTrue(g.small >= 1 && g.small <= 10);
-		Phone.key(g.small <= 5 ? -4 : -3);
+		assertTrue(g.doubleCard >= 1 && g.doubleCard <= 10);
+		Phone.key(g.doubleCard <= 5 ? -4 : -3);
 		assertEquals(1, g.win);
 		assertEquals(120, g.totalScore);
 		assertEquals(380, g.youScore);

@@ -77,7 +77,7 @@ public class GameRulesTest {
 	@Test
 	public void aboutStatusChoosesNextFrame() {
 		assertEquals("win: double offer", 1, next(60, 500, 1));
-		assertTrue(g.small >= 1 && g.small <= 10);
+		assertTrue(g.doubleCard >= 1 && g.doubleCard <= 10);
 		assertEquals("win at the goal: pass", 3, next(60, 1000, 1));
 		assertEquals("goal on the last level: victory", 4, next(60, 1000, 4));
 		assertEquals("tie below the goal: play on", 0, next(0, 500, 1));
@@ -110,7 +110,7 @@ public class GameRulesTest {
 	}
 
 	void guess(int card, int selBig, int stake, int score) {
-		g.small = card;
+		g.doubleCard = card;
 		g.selBig = selBig;
 		g.totalScore = stake;
 		g.youScore = score;
@@ -137,7 +137,7 @@ public class GameRulesTest {
 		assertEquals("stake doubled is above the score", 0, g.win);
 		assertEquals(300, g.youScore);
 		g.continuePress = false;
-		g.small = 7;
+		g.doubleCard = 7;
 		g.onkeyDoubleScore();
 		assertEquals("no guess before the card is shown", 0, g.win);
 	}
